@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 				// Author and title are joined as "author - title.mp3", and toFileName turns path
 				// separators into '_', so "A/B - T.mp3" becomes "A_B - T.mp3" and does not open a
 				// subfolder.
-				request.setDestinationInExternalPublicDir("Song Land Download", toFileName(mDataset.get(pos).getAuthor() + " - " + mDataset.get(pos).getTitle()+".mp3"));
+				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "Music Box Download/" + toFileName(mDataset.get(pos).getAuthor() + " - " + mDataset.get(pos).getTitle()+".mp3"));
 				// The adapter has no Context of its own, so the download service is obtained
 				// through the held Activity.
 				DownloadManager manager = (DownloadManager) mActivity

@@ -24,7 +24,7 @@ public class DownloadsFragment extends Fragment {
 	 * These fields are set at construction, so the folder is listed once per fragment instance.
 	 * Recreating the view reuses that listing, and newer files are not shown.
 	 */
-	String path = Environment.getExternalStorageDirectory() + "/Music Box Download/";
+	String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/Music Box Download/";
 	File directory = new File(path);
 	/**
 	 * listFiles returns null when the folder is missing or unreadable, which is why onCreateView
