@@ -44,7 +44,7 @@ public class AppTest {
 	@Test
 	public void mostPopularAndRadioListTheirSongs() throws Exception {
 		assertEquals("Fado do Porto\nby Lua Nova\nMar Alto\nby Os Ventos\n", Launcher.text(tab(false, 1)));
-		assertEquals("Verão\nby Rua Clara\n", Launcher.text(tab(true, 0)));
+		assertEquals("Noite Longa\nby Rua Clara\n", Launcher.text(tab(true, 0)));
 	}
 
 	@Test
