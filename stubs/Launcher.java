@@ -1,6 +1,5 @@
 /*
- * Plays the phone's launcher: starts SongSite on stubs/songs (or -Dsongs) and MainActivity
- * (-DgoPopular) in Robolectric, and prints each tab's title and text once loaded.
+ * Stand-in for the phone's launcher: runs SongSite and MainActivity in Robolectric, prints each tab.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +48,7 @@ public class Launcher {
 		return activity;
 	}
 
-	/** Runs the main thread until every song list has its adapter. */
+	/** Idles until every song list has its adapter. */
 	public static void await(FragmentActivity activity) throws InterruptedException {
 		for (int tries = 0; tries < 200; tries++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +64,6 @@ public class Launcher {
 		}
 	}
 
-	/** The text of every TextView in v, a line each. */
 	public static String text(View v) {
 		String text = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the song site http://mp3pm.info: a server on 127.0.0.1 that the JVM's HTTP proxy
- * points at. From a folder of "<author> - <title>.mp3" files, "/" and "/radio/pop/" list those
- * folders' songs, "/search?q=" the songs whose name holds the text, a <a class="song"> each; a song's
- * link serves its file.
+ * points at. "/" and "/radio/pop/" list the "<author> - <title>.mp3" files of those folders,
+ * "/search?q=" those of "/" whose name holds the text, a <a class="song"> each; a link serves its file.
  */
 import com.sun.net.httpserver.HttpServer;
 

@@ -64,9 +64,13 @@ public class AppTest {
 
 	@Test
 	public void playStartsThePlayer() throws Exception {
-		((ViewGroup) tab(false, 1)).getChildAt(1).findViewById(R.id.play).performClick();
+		View play = ((ViewGroup) tab(false, 1)).getChildAt(1).findViewById(R.id.play);
+		play.performClick();
 		assertEquals("Reprodução Mar Alto", ShadowToast.getTextOfLatestToast());
 		opened("http://mp3pm.info/Os%20Ventos%20-%20Mar%20Alto.mp3");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		play.performClick();
+		assertEquals("Cannot play Mar Alto", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

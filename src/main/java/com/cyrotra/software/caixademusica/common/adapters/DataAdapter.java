@@ -107,11 +107,12 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					Toast toast = Toast.makeText(mActivity,
 							"Reprodução " + mDataset.get(pos).getTitle(), Toast.LENGTH_SHORT);
-					toast.show();
 					intent.setDataAndType(uri, "audio/*");
 					mActivity.startActivity(intent);
+					toast.show();
 					
 				} catch (Exception e) {
+					Toast.makeText(mActivity, "Cannot play " + mDataset.get(pos).getTitle(), Toast.LENGTH_LONG).show();
 				}
 				
 			}

@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	void load() {
-		final String url = getUrl();
-		final List<Music> songs = new ArrayList<>();
+		String url = getUrl();
+		List<Music> songs = new ArrayList<>();
 		mList.setAdapter(url == null ? new DataAdapter(songs, getActivity()) : null);
 		if (url == null) {
 			return;
