@@ -42,30 +42,24 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 		// fragment. Each call builds a new instance.
 		if (!goPopular) {
 			if (position == 0) {
-				SearchFragment pf = new SearchFragment();
-				return pf;
+				return new SearchFragment();
 
 			} else if (position == 1) {
-				MostPopularSongsFragment pf = new MostPopularSongsFragment();
-				return pf;
+				return new MostPopularSongsFragment();
 
 			} else {
-				DownloadsFragment pf = new DownloadsFragment();
-				return pf;
+				return new DownloadsFragment();
 			}
 
 		} else {
 			if (position == 0) {
-				OnlineRadioFragment pf = new OnlineRadioFragment();
-				return pf;
+				return new OnlineRadioFragment();
 
 			} else if (position == 1) {
-				DownloadsFragment pf = new DownloadsFragment();
-				return pf;
+				return new DownloadsFragment();
 
 			} else {
-				MostPopularSongsFragment pf = new MostPopularSongsFragment();
-				return pf;
+				return new MostPopularSongsFragment();
 			}
 		}
 	}
