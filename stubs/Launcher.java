@@ -31,7 +31,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		FragmentActivity activity = launch(Boolean.getBoolean("goPopular"));
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			pager.setCurrentItem(i);
 			await(activity);

@@ -33,7 +33,7 @@ public class AppTest {
 	}
 
 	void tabs(boolean goPopular, Object... tabs) throws Exception {
-		ViewPager pager = (ViewPager) Launcher.launch(goPopular).findViewById(R.id.pager);
+		ViewPager pager = Launcher.launch(goPopular).findViewById(R.id.pager);
 		FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
 		for (int i = 0; i < 3; i++) {
 			assertEquals(tabs[2 * i], adapter.getPageTitle(i));
@@ -91,7 +91,7 @@ public class AppTest {
 		new File(folder()).mkdirs();
 		new File(folder() + "A - T.mp3").createNewFile();
 		new File(folder() + "notes.txt").createNewFile();
-		ListView list = (ListView) Launcher.launch(true).findViewById(R.id.mainList);
+		ListView list = Launcher.launch(true).findViewById(R.id.mainList);
 		assertEquals(1, list.getCount());
 		list.performItemClick(null, 0, 0);
 		opened("file://" + folder() + "A - T.mp3");

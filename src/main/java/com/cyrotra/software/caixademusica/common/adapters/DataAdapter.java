@@ -34,10 +34,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 		public ViewHolder(View v) {
 			super(v);
 			view = v;
-			author = (TextView) v.findViewById(R.id.author);
-			title = (TextView) v.findViewById(R.id.title);
-			play = (ImageView) v.findViewById(R.id.play);
-			download = (ImageView) v.findViewById(R.id.download);
+			author = v.findViewById(R.id.author);
+			title = v.findViewById(R.id.title);
+			play = v.findViewById(R.id.play);
+			download = v.findViewById(R.id.download);
 		}
 
 	}

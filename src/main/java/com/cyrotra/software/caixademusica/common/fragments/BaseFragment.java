@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(getLayout(), container, false);
-		mList = (RecyclerView) v.findViewById(R.id.list);
+		mList = v.findViewById(R.id.list);
 		mList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		return v;
 	}

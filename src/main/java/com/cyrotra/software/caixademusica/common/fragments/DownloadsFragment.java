@@ -38,7 +38,7 @@ public class DownloadsFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater
 				.inflate(R.layout.fragment_download, container, false);
-		ListView mainList = (ListView) v.findViewById(R.id.mainList);
+		ListView mainList = v.findViewById(R.id.mainList);
 		final ArrayList<String> array = new ArrayList<>();
 		if (file != null) {
 			for (File aFile : file) {

@@ -14,7 +14,7 @@ public class SearchFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		mText = (EditText) view.findViewById(R.id.text);
+		mText = view.findViewById(R.id.text);
 		view.findViewById(R.id.button).setOnClickListener(v -> {
 			load();
 			if (getUrl() == null) {
