@@ -30,7 +30,7 @@ public class DownloadsFragment extends Fragment {
 	 * listFiles returns null when the folder is missing or unreadable, which is why onCreateView
 	 * checks it.
 	 */
-	File[] file = directory.listFiles();
+	File[] files = directory.listFiles();
 
 	@Nullable
 	@Override
@@ -40,8 +40,8 @@ public class DownloadsFragment extends Fragment {
 				.inflate(R.layout.fragment_download, container, false);
 		ListView mainList = v.findViewById(R.id.mainList);
 		final ArrayList<String> array = new ArrayList<>();
-		if (file != null) {
-			for (File aFile : file) {
+		if (files != null) {
+			for (File aFile : files) {
 				// The match is case-sensitive, so ".MP3" files are skipped.
 				if (aFile.getName().endsWith(".mp3")) {
 					array.add(aFile.getName());
